@@ -15,9 +15,9 @@ public class Line extends Creation implements Runnable {
         this.l1 = l1;
         this.l2 = l2;
         init(l1, l2, pat, p);
-        // nr steps by 1 while below the distance, so a distance of 5.0 gives 5 samples (nr 0 to
-        // 4).
-        size = l1.distance(l2);
+        // nr steps by 1 while below the distance plus one, so a distance of 4.0 gives 5 samples (nr
+        // 0 to 4) and both corners are set.
+        size = l1.distance(l2) + 1;
         taskid = Bukkit.getScheduler().scheduleSyncRepeatingTask(ClassicEdit.plugin, this, 0L, 1L);
     }
 
