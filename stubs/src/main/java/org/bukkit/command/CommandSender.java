@@ -12,10 +12,6 @@ public abstract class CommandSender {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void sendMessage(String message) {
         messages.add(message);
         System.out.println("[" + name + "] " + message);

@@ -25,7 +25,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
         this.server = server;
         this.dataFolder = dataFolder;
         for (Map.Entry<String, Map<String, String>> c : declared.entrySet()) {
-            commands.put(c.getKey(), new PluginCommand(c.getKey(), c.getValue().get("usage"), this));
+            commands.put(c.getKey(), new PluginCommand(c.getValue().get("usage"), this));
         }
     }
 
