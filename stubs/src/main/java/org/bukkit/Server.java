@@ -119,7 +119,7 @@ public class Server {
             try {
                 server.console(line, w);
             } catch (RuntimeException e) {
-                System.out.println("Not understood: " + line);
+                System.out.println("Failed: " + line + " (" + e + ")");
             }
         }
         server.pluginManager.disablePlugins();

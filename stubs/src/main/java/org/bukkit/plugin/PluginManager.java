@@ -43,7 +43,7 @@ public class PluginManager {
                     try {
                         m.invoke(listener, event);
                     } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
+                        throw new IllegalStateException(e.getCause());
                     }
                 }
             }
