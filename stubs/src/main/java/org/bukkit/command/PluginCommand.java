@@ -17,10 +17,9 @@ public class PluginCommand extends Command {
     }
 
     /** Runs the executor; when it returns false, the sender gets the usage line. */
-    public boolean execute(CommandSender sender, String label, String[] args) {
+    public void execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args) && getUsage() != null) {
             sender.sendMessage(getUsage().replace("<command>", label));
         }
-        return true;
     }
 }
