@@ -166,6 +166,11 @@ class ClassicEditTest {
         make("cuboid", 0, 64, 0, 2, 65, 2);
         assertTrue(got("Creating cuboid of air (0)") && got("Created 18 block."));
         assertEquals(0, count(35));
+        make("cuboid stone", 0, 64, 0, 1, 64, 0);
+        make("cuboid 264 d", 0, 64, 0, 1, 64, 0);
+        assertTrue(got("Creating dashed cuboid of air (0)"));
+        assertEquals(1, count(1));
+        assertEquals("Created 1 block.", make("cuboid 7", 0, 64, 0, 1, 64, 0));
     }
 
     @Test
