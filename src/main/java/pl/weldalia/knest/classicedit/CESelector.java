@@ -63,8 +63,8 @@ public class CESelector {
         // An id that is not a block, or that no material has, falls back to id 0 in the same style.
         if (Material.getMaterial(pat.getId()) == null || !Material.getMaterial(pat.getId()).isBlock()) {
             pat = new Pattern(0);
+            pat.setStyle(style);
         }
-        pat.setStyle(style);
         p.sendMessage(ChatColor.YELLOW + "Creating " + (style == 1 ? "dashed " : "") + name + " of " + Material.getMaterial(pat.getId()).toString().toLowerCase() + " (" + pat.getId() + (pat.getData() != 0 ? ":" + pat.getData(): "") + ")");
         create(p);
         return true;
