@@ -53,7 +53,7 @@ public class Pattern {
         return this.data;
     }
 
-    public void detId(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
