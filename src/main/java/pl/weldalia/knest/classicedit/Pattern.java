@@ -8,10 +8,10 @@ import org.bukkit.block.Block;
 public class Pattern {
     private int id;
     private byte data;
-    private byte type;
+    private byte style;
 
     /**
-     * type keeps its default of 0 (solid) until setStyle is called.
+     * style keeps its default of 0 (solid) until setStyle is called.
      */
     public Pattern(int id) {
         this.id = id;
@@ -21,23 +21,23 @@ public class Pattern {
     public Pattern(int id, byte data) {
         this.id = id;
         this.data = data;
-        this.type = 0;
+        this.style = 0;
     }
 
-    // Dashed style (type 1) only fills every other block in a checkerboard; -1 means skip
+    // Dashed style (1) only fills every other block in a checkerboard; -1 means skip
     public int getBlockId(Block b) {
-        if (this.type == 1) {
+        if (this.style == 1) {
             return (b.getX() + b.getY() + b.getZ()) % 2 == 0 ? this.getId() : -1;
         }
         return this.getId();
     }
 
-    public void setStyle(byte type) {
-        this.type = type;
+    public void setStyle(byte style) {
+        this.style = style;
     }
 
     public byte getBlockData(Block b) {
-        if (this.type == 1) {
+        if (this.style == 1) {
             // Skipped cells give -1 here too. Callers test getBlockId first, so this value is not
             // applied.
             return (b.getX() + b.getY() + b.getZ()) % 2 == 0 ? this.getData() : -1;
