@@ -102,11 +102,11 @@ public class ClassicEdit extends JavaPlugin {
             } else if (s instanceof Player) {
                 Player p = (Player) s;
                 if (p.hasPermission("ClassicEdit.create")) {
-                    byte type = 0;
+                    byte style = 0;
                     // A second argument "d" or "dashed" selects style 1, a checkerboard fill. It
                     // sets both the pattern style and the "dashed" wording in the message.
                     if (args.length >= 2 && ("d".equals(args[1]) || "dashed".equals(args[1]))) {
-                        type = 1;
+                        style = 1;
                     }
                     // With no argument, the pattern is taken from the held item when the second
                     // point is set.
@@ -118,10 +118,10 @@ public class ClassicEdit extends JavaPlugin {
                             p.sendMessage(ChatColor.RED + "Invalid name or id");
                             return false;
                         }
-                        pat.setStyle(type);
-                        sel.put(p, new CESelector(cmds.get(cmd), type, pat));
+                        pat.setStyle(style);
+                        sel.put(p, new CESelector(cmds.get(cmd), style, pat));
                     } else {
-                        sel.put(p, new CESelector(cmds.get(cmd), type));
+                        sel.put(p, new CESelector(cmds.get(cmd), style));
                     }
                     p.sendMessage(ChatColor.YELLOW + "Click two blocks to determinate the edges");
                 }
