@@ -3,7 +3,6 @@ package pl.weldalia.knest.classicedit;
 import java.util.HashMap;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -45,10 +44,9 @@ public class ClassicEdit extends JavaPlugin {
         cmds.put(getCommand("cuboid"), (byte) 0);
         cmds.put(getCommand("spheroid"), (byte) 1);
         cmds.put(getCommand("line"), (byte) 2);
-        Logger log = Bukkit.getLogger();
         sel = new HashMap<Player, CESelector>();
         ph = new PluginHooks(this);
-        log.info("Enabled ClassicEdit");
+        Bukkit.getLogger().info("Enabled ClassicEdit");
     }
 
     @Override
